@@ -95,10 +95,8 @@ public class SocialSharingXBridge {
 				Intent sharingIntent = new Intent(
 						android.content.Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
-				String shareBody = message;
-
 				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-						shareBody);
+						message);
 				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 						"Hill Climb !!");
 				// The chooser makes the user pick a target app on every share.
@@ -180,7 +178,6 @@ public class SocialSharingXBridge {
 								}).show();
 			}
 		});
-		return;
 	}
 
 	static void alertViewWithBikeJNI(final String Title, final String message,

@@ -114,12 +114,12 @@ public class SocialSharingXBridge {
 			@Override
 			public void run() {
 				Uri uri = Uri.parse(url);
-				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+				Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
 				// The activity is started only if some activity can handle the URI. Otherwise the
 				// call does nothing and no ActivityNotFoundException is thrown.
 				if (s_activity.getPackageManager()
-						.queryIntentActivities(goToMarket, 0).size() > 0) {
-					s_activity.startActivity(goToMarket);
+						.queryIntentActivities(viewIntent, 0).size() > 0) {
+					s_activity.startActivity(viewIntent);
 				}
 
 			}
@@ -180,7 +180,7 @@ public class SocialSharingXBridge {
 		});
 	}
 
-	static void alertViewWithBikeJNI(final String Title, final String message,
+	static void alertViewWithBikeJNI(final String title, final String message,
 			final int bikeValue) {
 
 		s_activity.runOnUiThread(new Runnable() {

@@ -191,7 +191,7 @@ public class SocialSharingXBridge {
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 						s_activity);
 				alertDialogBuilder
-						.setTitle(Title)
+						.setTitle(title)
 						.setMessage(message)
 						.setCancelable(false)
 						.setPositiveButton("OK", new DialogInterface.OnClickListener() {

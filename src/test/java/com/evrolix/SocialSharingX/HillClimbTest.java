@@ -127,12 +127,12 @@ public class HillClimbTest {
 	@Test
 	public void quitAsksAndOnlyYesFinishes() {
 		SocialSharingXBridge.quitConfirmationJNI();
-		AlertDialog dialog = shownDialog("Do you want to quit?", false);
+		AlertDialog dialog = shownDialog("Do you want to quit?");
 		click(dialog, AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(dialog.isShowing());
 		assertFalse(activity.isFinishing());
 		SocialSharingXBridge.quitConfirmationJNI();
-		click(shownDialog("Do you want to quit?", false), AlertDialog.BUTTON_POSITIVE);
+		click(shownDialog("Do you want to quit?"), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
 	}
 
@@ -161,16 +161,16 @@ public class HillClimbTest {
 		assertEquals(url, started.getDataString());
 	}
 
-	private AlertDialog shownDialog(String message, boolean cancelable) {
+	private AlertDialog shownDialog(String message) {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(message, shadowOf(dialog).getMessage().toString());
-		assertEquals(cancelable, shadowOf(dialog).isCancelable());
+		assertFalse(shadowOf(dialog).isCancelable());
 		return dialog;
 	}
 
 	private void assertSingleButton(String title, String message, String button) {
-		AlertDialog dialog = shownDialog(message, false);
+		AlertDialog dialog = shownDialog(message);
 		assertEquals(title, shadowOf(dialog).getTitle().toString());
 		assertEquals(button, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
